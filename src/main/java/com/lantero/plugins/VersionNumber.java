@@ -80,6 +80,7 @@ public class VersionNumber extends CordovaPlugin {
 		        	{
 		        		Log.i(LOG_TAG, "Going Back ...");
 		        	}
+		        	result = true;
 		        }
 		        catch (Exception e)
 		        {
