@@ -71,7 +71,6 @@ public class VersionNumber extends CordovaPlugin {
 		        	{
 		        		// If for some reason the task can't be moved to the back, then go home
 				        Intent i = new Intent("android.intent.action.MAIN");
-				        i.setAction("android.intent.action.MAIN");
 						i.addCategory("android.intent.category.HOME");
 						this.cordova.getActivity().startActivity(i);
 						Log.i(LOG_TAG, "Going Home ...");
